@@ -1,0 +1,46 @@
+package se.mivevex.footballstuff.item;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Chest armor whose texture is textures/models/armor/<name>_layer_1.png. Subclasses can vary the
+ * name per stack.
+ */
+public class FootballJerseyItem extends ArmorItem {
+    private final String textureName;
+
+    public FootballJerseyItem(final Holder<ArmorMaterial> material, final String textureName, final Item.Properties properties) {
+        super(material, Type.CHESTPLATE, properties);
+        this.textureName = textureName;
+    }
+
+    /**
+     * Override point so a texture can depend on the stack. This base version ignores the stack.
+     */
+    protected String textureName(final ItemStack stack) {
+        return this.textureName;
+    }
+
+    @Override
+    public @Nullable ResourceLocation getArmorTexture(
+            final ItemStack stack,
+            final Entity entity,
+            final EquipmentSlot slot,
+            final ArmorMaterial.Layer layer,
+            final boolean innerModel
+    ) {
+        return ResourceLocation.fromNamespaceAndPath(
+                "footballstuff",
+                "textures/models/armor/" + this.textureName(stack) + "_layer_1.png"
+        );
+    }
+}
