@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -28,8 +29,10 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.MapColor;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -698,6 +701,19 @@ public final class FootballStuff {
         // The two listeners are added on the mod bus because both events are fired there.
         modBus.addListener(this::registerPayloads);
         modBus.addListener(this::registerEntityAttributes);
+        NeoForge.EVENT_BUS.addListener(this::endGoalkeeperDive);
+    }
+
+    /**
+     * A dive forces the swimming pose until the game time stored under DIVE_END_TAG.
+     */
+    private void endGoalkeeperDive(PlayerTickEvent.Post event) {
+        CompoundTag data = event.getEntity().getPersistentData();
+        if (data.contains(GoalkeeperDivePayload.DIVE_END_TAG)
+                && event.getEntity().level().getGameTime() >= data.getLong(GoalkeeperDivePayload.DIVE_END_TAG)) {
+            event.getEntity().setForcedPose(null);
+            data.remove(GoalkeeperDivePayload.DIVE_END_TAG);
+        }
     }
 
     private void registerPayloads(RegisterPayloadHandlersEvent event) {

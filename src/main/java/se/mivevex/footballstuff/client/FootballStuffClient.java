@@ -33,7 +33,7 @@ import se.mivevex.footballstuff.client.screen.BallCannonScreen;
 
 /** Client-only wiring — entity renderers, the ball-cannon screen, the jersey / shorts / boots
  *  armor models and the captain-armband player layer. */
-@EventBusSubscriber(modid = "footballstuff", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "footballstuff", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public final class FootballStuffClient {
 
     /** Layer location for the training-dummy model. */

@@ -20,6 +20,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -728,6 +729,11 @@ public final class FootballEntity extends Entity {
             tag.putDouble("CannonArcHeight", cannonArcHeight);
             tag.putDouble("CannonCurveOffset", cannonCurveOffset);
         }
+    }
+
+    @Override
+    public ItemStack getPickResult() {
+        return new ItemStack(getBallItem());
     }
 
     private Item getBallItem() {

@@ -1,0 +1,12 @@
+// Stand-in of Minecraft 1.21.1 / NeoForge 21.1 for this project; not part of the mod.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.List;
+import net.minecraft.client.model.geom.PartPose;
+
+public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(List.of(), PartPose.ZERO);
+    public PartDefinition getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in of Minecraft 1.21.1 / NeoForge 21.1 for this project; not part of the mod.
+package net.minecraft.client.resources;
+
+public final class PlayerSkin {
+    private PlayerSkin() {}
+    public enum Model { WIDE, SLIM }
+}
