@@ -145,15 +145,6 @@ public final class Minecraft {
         post(new InputEvent.Key(key, 0, GLFW.GLFW_PRESS, 0));
     }
 
-    public void releaseKey(int key) {
-        for (KeyMapping mapping : List.of(options.keyDrop, options.keyInventory)) {
-            if (mapping.getKey() == key) {
-                mapping.setDown(false);
-            }
-        }
-        post(new InputEvent.Key(key, 0, GLFW.GLFW_RELEASE, 0));
-    }
-
     // The use key: unless a listener cancels it, the server uses the hand on what is looked at.
     public void pressUse() {
         syncFromServer();

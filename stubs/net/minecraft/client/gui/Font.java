@@ -7,7 +7,6 @@ import java.awt.image.BufferedImage;
 import net.minecraft.network.chat.Component;
 
 public class Font {
-    public final int lineHeight = 9;
     private final java.awt.Font awt;
     private final FontMetrics metrics;
     public Font() {

@@ -102,7 +102,6 @@ public abstract class Entity {
     public float getYRot() { return yRot; }
     public void setYRot(float yaw) { yRot = yaw; }
     public float getXRot() { return xRot; }
-    public void setXRot(float pitch) { xRot = pitch; }
 
     public Vec3 getLookAngle() {
         double yaw = Math.toRadians(yRot);

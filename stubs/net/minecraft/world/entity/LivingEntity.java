@@ -61,8 +61,6 @@ public abstract class LivingEntity extends Entity {
         useItemRemaining = useItem.getItem().getUseDuration(useItem, this);
     }
 
-    public boolean isUsingItem() { return !useItem.isEmpty(); }
-
     public void releaseUsingItem() {
         if (!useItem.isEmpty()) {
             useItem.getItem().releaseUsing(useItem, level(), this, useItemRemaining);

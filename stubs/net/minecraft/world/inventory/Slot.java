@@ -21,7 +21,6 @@ public class Slot {
     public boolean mayPlace(ItemStack stack) { return true; }
     public ItemStack getItem() { return container.getItem(slot); }
     public boolean hasItem() { return !getItem().isEmpty(); }
-    public int getContainerSlot() { return slot; }
     public int getMaxStackSize(ItemStack stack) { return Math.min(99, stack.getMaxStackSize()); }
     public void setChanged() { container.setChanged(); }
 

@@ -30,7 +30,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     @Override public R value() { return get(); }
     public ResourceLocation getId() { return key.location(); }
-    public boolean isBound() { return value != null; }
 
     void bind(T registered) {
         value = registered;

@@ -29,7 +29,4 @@ public class EntityRenderDispatcher {
     public Map<PlayerSkin.Model, PlayerRenderer> getSkinMap() {
         return skinMap;
     }
-    public int rendererCount() {
-        return renderers.size();
-    }
 }

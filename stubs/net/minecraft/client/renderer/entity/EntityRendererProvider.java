@@ -17,8 +17,5 @@ public interface EntityRendererProvider<T extends Entity> {
         public ModelPart bakeLayer(ModelLayerLocation layer) {
             return modelSet.bakeLayer(layer);
         }
-        public EntityModelSet getModelSet() {
-            return modelSet;
-        }
     }
 }

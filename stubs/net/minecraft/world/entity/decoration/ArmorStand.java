@@ -17,6 +17,5 @@ public class ArmorStand extends LivingEntity {
         return createLivingAttributes();
     }
 
-    public boolean isShowArms() { return showArms; }
     public void setShowArms(boolean value) { showArms = value; }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.item.crafting;
 
 import java.util.List;
 
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient {
@@ -15,9 +14,5 @@ public final class Ingredient {
 
     public static Ingredient of(ItemLike... items) {
         return new Ingredient(List.of(items));
-    }
-
-    public boolean test(ItemStack stack) {
-        return items.stream().anyMatch(i -> stack.is(i.asItem()));
     }
 }

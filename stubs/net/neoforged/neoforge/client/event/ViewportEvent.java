@@ -13,19 +13,13 @@ public abstract class ViewportEvent extends Event {
     public double getPartialTick() { return partialTick; }
 
     public static final class ComputeCameraAngles extends ViewportEvent {
-        private float yaw;
-        private float pitch;
         private float roll;
 
         public ComputeCameraAngles(double partialTick, float yaw, float pitch, float roll) {
             super(partialTick);
-            this.yaw = yaw;
-            this.pitch = pitch;
             this.roll = roll;
         }
 
-        public float getYaw() { return yaw; }
-        public float getPitch() { return pitch; }
         public float getRoll() { return roll; }
         public void setRoll(float value) { roll = value; }
     }

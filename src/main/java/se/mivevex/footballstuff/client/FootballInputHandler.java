@@ -179,9 +179,9 @@ public final class FootballInputHandler {
 				Vec3 offset = target.subtract(cannonCenter);
 				// Clamps the target to 64 blocks from the cannon center, not from the player. A
 				// hit 64 blocks ahead of a player standing behind the cannon can still be pulled
-				// back here.
+				// back here, to a hair under 64 so rounding can't put it past the server's limit.
 				if (offset.lengthSqr() > CANNON_TARGET_RANGE * CANNON_TARGET_RANGE) {
-					target = cannonCenter.add(offset.normalize().scale(CANNON_TARGET_RANGE));
+					target = cannonCenter.add(offset.normalize().scale(CANNON_TARGET_RANGE - 1.0E-6));
 				}
 
 				PacketDistributor.sendToServer(new SetBallCannonTargetPayload(targetingCannonPos,

@@ -15,10 +15,6 @@ public final class AttributeSupplier {
         return new Builder();
     }
 
-    public double getValue(String attribute) {
-        return values.get(attribute);
-    }
-
     public static final class Builder {
         private final Map<String, Double> values = new LinkedHashMap<>();
 

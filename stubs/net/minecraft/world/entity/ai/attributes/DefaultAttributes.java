@@ -20,8 +20,4 @@ public final class DefaultAttributes {
     public static boolean hasSupplier(EntityType<?> type) {
         return SUPPLIERS.containsKey(type);
     }
-
-    public static AttributeSupplier getSupplier(EntityType<?> type) {
-        return SUPPLIERS.get(type);
-    }
 }
