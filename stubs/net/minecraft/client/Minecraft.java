@@ -150,7 +150,7 @@ public final class Minecraft {
         syncFromServer();
         hitResult = pick();
         options.keyUse.setDown(true);
-        if (post(new InputEvent.InteractionKeyMappingTriggered(1, options.keyUse, InteractionHand.MAIN_HAND)).isCanceled()) {
+        if (post(new InputEvent.InteractionKeyMappingTriggered(1)).isCanceled()) {
             return;
         }
         ServerPlayer server = StandInHost.serverPlayer();
@@ -171,7 +171,7 @@ public final class Minecraft {
     public void pressAttack() {
         syncFromServer();
         hitResult = pick();
-        if (!post(new InputEvent.InteractionKeyMappingTriggered(0, options.keyAttack, InteractionHand.MAIN_HAND)).isCanceled()
+        if (!post(new InputEvent.InteractionKeyMappingTriggered(0)).isCanceled()
                 && hitResult instanceof EntityHitResult hit) {
             StandInHost.serverPlayer().attack(hit.getEntity());
         }

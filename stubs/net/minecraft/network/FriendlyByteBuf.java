@@ -2,7 +2,6 @@
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.Unpooled;
 import net.minecraft.core.BlockPos;
 
 public class FriendlyByteBuf {
@@ -12,17 +11,12 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
-    public static FriendlyByteBuf empty() {
-        return new FriendlyByteBuf(Unpooled.buffer());
-    }
-
     public FriendlyByteBuf writeByte(int value) { source.writeByte(value); return this; }
     public byte readByte() { return source.readByte(); }
     public FriendlyByteBuf writeBoolean(boolean value) { source.writeBoolean(value); return this; }
     public boolean readBoolean() { return source.readBoolean(); }
     public FriendlyByteBuf writeDouble(double value) { source.writeDouble(value); return this; }
     public double readDouble() { return source.readDouble(); }
-    public int readableBytes() { return source.readableBytes(); }
 
     // Seven bits a byte, low bits first, the high bit set while more follow.
     public FriendlyByteBuf writeVarInt(int value) {

@@ -13,8 +13,6 @@ public interface Container {
 
     void setItem(int slot, ItemStack stack);
 
-    ItemStack removeItem(int slot, int count);
-
     boolean stillValid(Player player);
 
     default void setChanged() {

@@ -15,6 +15,5 @@ public final class SimpleContainer implements Container {
     @Override public int getContainerSize() { return items.size(); }
     @Override public ItemStack getItem(int slot) { return items.get(slot); }
     @Override public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
-    @Override public ItemStack removeItem(int slot, int count) { return items.get(slot).split(count); }
     @Override public boolean stillValid(Player player) { return true; }
 }

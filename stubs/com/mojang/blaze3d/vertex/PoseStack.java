@@ -3,18 +3,17 @@ package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
     public PoseStack() {
-        poses.push(new Pose(new Matrix4f(), new Matrix3f()));
+        poses.push(new Pose(new Matrix4f()));
     }
     public void pushPose() {
         Pose top = poses.peek();
-        poses.push(new Pose(new Matrix4f(top.pose), new Matrix3f(top.normal)));
+        poses.push(new Pose(new Matrix4f(top.pose)));
     }
     public void popPose() {
         if (poses.size() == 1) throw new IllegalStateException("Pose stack underflow");
@@ -31,12 +30,9 @@ public class PoseStack {
     }
     public void mulPose(Quaternionf rotation) {
         poses.peek().pose.rotate(rotation);
-        poses.peek().normal.rotate(rotation);
     }
     public void scale(float x, float y, float z) {
         poses.peek().pose.scale(x, y, z);
-        // the normal matrix is the inverse transpose; for a diagonal scale that is 1/s per axis
-        poses.peek().normal.scale(1.0F / x, 1.0F / y, 1.0F / z);
     }
-    public record Pose(Matrix4f pose, Matrix3f normal) {}
+    public record Pose(Matrix4f pose) {}
 }

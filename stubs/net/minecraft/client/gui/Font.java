@@ -7,16 +7,11 @@ import java.awt.image.BufferedImage;
 import net.minecraft.network.chat.Component;
 
 public class Font {
-    private final java.awt.Font awt;
     private final FontMetrics metrics;
     public Font() {
-        this.awt = new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 8);
         Graphics2D g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
-        this.metrics = g.getFontMetrics(awt);
+        this.metrics = g.getFontMetrics(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 8));
         g.dispose();
-    }
-    public java.awt.Font awt() {
-        return awt;
     }
     public int width(String text) {
         return metrics.stringWidth(text);

@@ -8,10 +8,8 @@ import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.world.entity.LivingEntity;
 
 public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
-    public final boolean slim;
     public PlayerModel(ModelPart root, boolean slim) {
         super(root);
-        this.slim = slim;
     }
     public static MeshDefinition createMesh(CubeDeformation deformation, boolean slim) {
         MeshDefinition mesh = HumanoidModel.createMesh(deformation, 0.0F);

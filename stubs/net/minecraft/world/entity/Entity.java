@@ -88,9 +88,6 @@ public abstract class Entity {
 
     public void moveTo(double x, double y, double z, float yaw, float pitch) {
         setPos(x, y, z);
-        xo = x;
-        yo = y;
-        zo = z;
         yRot = yaw;
         xRot = pitch;
     }
@@ -190,7 +187,6 @@ public abstract class Entity {
 
     public void push(double x, double y, double z) {
         setDeltaMovement(deltaMovement.add(x, y, z));
-        hasImpulse = true;
     }
 
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }

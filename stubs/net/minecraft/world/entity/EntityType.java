@@ -46,8 +46,6 @@ public final class EntityType<T extends Entity> {
         private float width = 0.6F;
         private float height = 1.8F;
         private Float eyeHeight;
-        private int trackingRange = 5;
-        private int updateInterval = 3;
 
         private Builder(EntityFactory<T> factory) {
             this.factory = factory;
@@ -59,8 +57,8 @@ public final class EntityType<T extends Entity> {
 
         public Builder<T> sized(float width, float height) { this.width = width; this.height = height; return this; }
         public Builder<T> eyeHeight(float eyeHeight) { this.eyeHeight = eyeHeight; return this; }
-        public Builder<T> clientTrackingRange(int chunks) { trackingRange = chunks; return this; }
-        public Builder<T> updateInterval(int ticks) { updateInterval = ticks; return this; }
+        public Builder<T> clientTrackingRange(int chunks) { return this; }
+        public Builder<T> updateInterval(int ticks) { return this; }
 
         public EntityType<T> build(String name) {
             return new EntityType<>(factory, width, height, eyeHeight != null ? eyeHeight : height * 0.85F, name);

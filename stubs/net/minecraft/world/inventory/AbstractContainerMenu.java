@@ -43,7 +43,6 @@ public abstract class AbstractContainerMenu {
     public void setRemote(AbstractContainerMenu clientMenu) { remote = clientMenu; }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }

@@ -8,7 +8,6 @@ public class Slot {
     public final Container container;
     public final int x;
     public final int y;
-    public int index;
     private final int slot;
 
     public Slot(Container container, int slot, int x, int y) {

@@ -19,7 +19,6 @@ public class ArmorItem extends Item {
     }
 
     public Holder<ArmorMaterial> getMaterial() { return material; }
-    public Type getType() { return type; }
     public EquipmentSlot getEquipmentSlot() { return type.slot; }
     public int getDefense() { return material.value().defense().getOrDefault(type, 0); }
 

@@ -35,7 +35,7 @@ public final class CreativeModeTab {
         displayItemsGenerator.accept(parameters, displayItems::add);
     }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {
+    public record ItemDisplayParameters() {
     }
 
     public interface Output {
@@ -54,7 +54,6 @@ public final class CreativeModeTab {
         private Component displayName = Component.empty();
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> { };
-        private final List<ResourceKey<CreativeModeTab>> tabsBefore = new ArrayList<>();
 
         public Builder title(Component title) { displayName = title; return this; }
         public Builder icon(Supplier<ItemStack> icon) { iconGenerator = icon; return this; }
@@ -62,7 +61,6 @@ public final class CreativeModeTab {
 
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            tabsBefore.addAll(List.of(tabs));
             return this;
         }
 

@@ -25,7 +25,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements LevelAccessor {
     public final boolean isClientSide;
-    public final List<Sound> sounds = new ArrayList<>();
+    public final List<ResourceLocation> sounds = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks;
     private final Map<BlockPos, BlockEntity> blockEntities;
     private final Map<Integer, Entity> entities;
@@ -45,12 +45,10 @@ public abstract class Level implements LevelAccessor {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    @Override
     public BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
     }
 
-    @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
         if (old.equals(state)) {
@@ -63,7 +61,7 @@ public abstract class Level implements LevelAccessor {
         }
         BlockEntity blockEntity = blockEntities.get(pos);
         if (blockEntity != null && old.getBlock() != state.getBlock()) {
-            blockEntities.remove(pos).setRemoved();
+            blockEntities.remove(pos);
         } else if (blockEntity != null) {
             blockEntity.setBlockState(state);
         } else if (state.getBlock() instanceof EntityBlock entityBlock && (blockEntity = entityBlock.newBlockEntity(pos, state)) != null) {
@@ -173,7 +171,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new Sound(sound.getLocation(), source, volume, pitch, Vec3.atCenterOf(pos)));
+        sounds.add(sound.getLocation());
     }
 
     public void tick() {
@@ -182,8 +180,5 @@ public abstract class Level implements LevelAccessor {
             entity.tick();
         }
         entities.values().removeIf(Entity::isRemoved);
-    }
-
-    public record Sound(ResourceLocation id, SoundSource source, float volume, float pitch, Vec3 position) {
     }
 }

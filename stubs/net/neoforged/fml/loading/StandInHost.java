@@ -62,7 +62,6 @@ public final class StandInHost {
         REPORT.forEach(System.out::println);
     }
 
-    public static String modId() { return modId; }
     public static ServerLevel serverLevel() { return serverLevel; }
     public static ServerPlayer serverPlayer() { return serverPlayer; }
 

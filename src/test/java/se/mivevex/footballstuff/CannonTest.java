@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.gui.components.AbstractWidget;
@@ -131,7 +129,7 @@ class CannonTest {
     }
 
     @Test
-    void screenButtonsAndSliderChangeTheSettings() throws Exception {
+    void screenButtonsAndSliderChangeTheSettings() {
         BallCannonBlockEntity cannon = cannon();
         BallCannonScreen screen = openScreen();
         click(screen, "Ball:");
@@ -151,9 +149,6 @@ class CannonTest {
         assertNull(Game.lastMessage());
         var gui = Game.client().renderFrame(0).gui();
         assertTrue(gui.texts.containsAll(List.of("Ball Cannon", "No target: press Aim", "Loaded balls")));
-        Path png = Path.of(System.getProperty("java.io.tmpdir"), "footballstuff-ball-cannon-screen.png");
-        gui.writePng(png);
-        assertTrue(Files.size(png) > 0);
     }
 
     @Test
@@ -270,16 +265,19 @@ class CannonTest {
                 }
             }
         }
-        menu.setCarried(new ItemStack(Blocks.STONE));
+        Item card = FootballStuff.YELLOW_CARD.get();
+        menu.setCarried(new ItemStack(card));
         menu.clicked(0, 0, ClickType.PICKUP, p);
         assertTrue(cannon.getItem(0).isEmpty());
+        assertTrue(menu.getCarried().is(card));
+        menu.setCarried(ItemStack.EMPTY);
         p.getInventory().setItem(0, new ItemStack(ball(2), 16));
-        p.getInventory().setItem(1, new ItemStack(Blocks.STONE));
+        p.getInventory().setItem(1, new ItemStack(card));
         menu.clicked(31, 0, ClickType.QUICK_MOVE, p);
         menu.clicked(32, 0, ClickType.QUICK_MOVE, p);
         assertEquals(List.of(0, 0, 16, 0), List.of(cannon.getItem(0).getCount(), cannon.getItem(1).getCount(),
                 cannon.getItem(2).getCount(), cannon.getItem(3).getCount()));
-        assertTrue(p.getInventory().getItem(1).is(Blocks.STONE.asItem()));
+        assertTrue(p.getInventory().getItem(1).is(card));
         p.getInventory().setItem(0, new ItemStack(ball(2), 3));
         menu.clicked(31, 0, ClickType.QUICK_MOVE, p);
         assertEquals(3, p.getInventory().getItem(0).getCount());

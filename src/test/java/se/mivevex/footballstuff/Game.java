@@ -68,8 +68,8 @@ final class Game {
                 new BlockHitResult(Vec3.atCenterOf(pos).add(0.0, 0.5, 0.0), Direction.UP, pos, false));
     }
 
-    static List<Level.Sound> sounds(Level level, ResourceLocation id) {
-        return level.sounds.stream().filter(s -> s.id().equals(id)).toList();
+    static List<ResourceLocation> sounds(Level level, ResourceLocation id) {
+        return level.sounds.stream().filter(id::equals).toList();
     }
 
     static String lastMessage() {

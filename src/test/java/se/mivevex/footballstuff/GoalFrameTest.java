@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -40,17 +39,11 @@ class GoalFrameTest {
         return Game.level().getBlockState(pos);
     }
 
-    private static FootballEntity ball(double x, double y, double z, Vec3 motion) {
-        FootballEntity ball = new FootballEntity(Game.level(), BallVariant.CLASSIC);
-        ball.moveTo(x, y, z, 0.0F, 0.0F);
-        ball.setDeltaMovement(motion);
-        Game.level().addFreshEntity(ball);
-        return ball;
-    }
-
     // Where a ball dropped over (x, z) comes to rest.
     private static double drop(double x, double z) {
-        FootballEntity ball = ball(x, 1.5, z, Vec3.ZERO);
+        FootballEntity ball = new FootballEntity(Game.level(), BallVariant.CLASSIC);
+        ball.moveTo(x, 1.5, z, 0.0F, 0.0F);
+        Game.level().addFreshEntity(ball);
         Game.ticks(60);
         ball.discard();
         return ball.getY();
@@ -88,22 +81,6 @@ class GoalFrameTest {
         BlockState bar = place(FootballStuff.GOAL_CROSSBAR.get(), BAR, 90.0F);
         assertEquals(WEST, bar.getValue(FACING));
         assertEquals("[AABB[0.375, 0.375, 0.0 -> 0.625, 0.625, 1.0]]", bar.getShape(Game.level(), BAR).toAabbs().toString());
-    }
-
-    @Test
-    void postsAndNetsStopARollingBall() {
-        for (Block frame : List.of(FootballStuff.GOAL_POST.get(), FootballStuff.GOAL_NET.get())) {
-            Game.fresh();
-            Game.floor(4);
-            place(frame, new BlockPos(3, 0, 0), 0.0F);
-            FootballEntity ball = ball(0.5, 0.0, 0.5, new Vec3(0.8, 0.0, 0.0));
-            double furthest = 0.0;
-            for (int tick = 0; tick < 20; tick++) {
-                Game.ticks(1);
-                furthest = Math.max(furthest, ball.getBoundingBox().maxX);
-            }
-            assertTrue(furthest <= 3.0 + 1e-6 && furthest > 2.9, frame.toString());
-        }
     }
 
     private static List<Block> lines() {

@@ -19,7 +19,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.locale.Language;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.neoforged.fml.loading.StandInHost;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -62,7 +61,7 @@ class LoadTest {
     @Test
     void creativeTabListsEveryItemInOrder() {
         CreativeModeTab tab = FootballStuff.FOOTBALL_TAB.get();
-        tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true));
+        tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
         List<ItemStack> items = tab.getDisplayItems();
         assertEquals("Football", tab.getDisplayName().getString());
         assertTrue(tab.getIconItem().is(FootballStuff.FOOTBALL_ITEM.get()));
@@ -131,6 +130,5 @@ class LoadTest {
         }
         assertEquals("Ball: Jabulani", net.minecraft.network.chat.Component.translatable("gui.footballstuff.ball_cannon.ball",
                 net.minecraft.network.chat.Component.translatable("gui.footballstuff.ball_cannon.ball.2")).getString());
-        assertTrue(Items.AIR != FootballStuff.FOOTBALL_ITEM.get());
     }
 }

@@ -49,9 +49,6 @@ public class Screen {
     }
     public void removed() {
     }
-    public void onClose() {
-        minecraft.setScreen(null);
-    }
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         AbstractWidget hit = null;
         for (AbstractWidget widget : widgets) {

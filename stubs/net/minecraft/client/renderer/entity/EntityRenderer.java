@@ -12,7 +12,7 @@ import org.joml.Matrix4f;
 
 public abstract class EntityRenderer<T extends Entity> {
     protected float shadowRadius;
-    protected float shadowStrength = 1.0F;
+    protected float shadowStrength;
     protected EntityRenderer(EntityRendererProvider.Context context) {
     }
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {

@@ -7,8 +7,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.level.Level;
 
 public class ArmorStand extends LivingEntity {
-    private boolean showArms;
-
     public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
         super(type, level);
     }
@@ -17,5 +15,6 @@ public class ArmorStand extends LivingEntity {
         return createLivingAttributes();
     }
 
-    public void setShowArms(boolean value) { showArms = value; }
+    public void setShowArms(boolean value) {
+    }
 }

@@ -53,6 +53,5 @@ public final class Inventory implements Container {
     @Override public int getContainerSize() { return 41; }
     @Override public ItemStack getItem(int slot) { return listFor(slot).get(indexIn(slot)); }
     @Override public void setItem(int slot, ItemStack stack) { listFor(slot).set(indexIn(slot), stack); }
-    @Override public ItemStack removeItem(int slot, int count) { return getItem(slot).split(count); }
     @Override public boolean stillValid(Player player) { return true; }
 }

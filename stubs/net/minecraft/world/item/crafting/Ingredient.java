@@ -1,18 +1,13 @@
 // Stand-in of Minecraft 1.21.1 / NeoForge 21.1 for this project; not part of the mod.
 package net.minecraft.world.item.crafting;
 
-import java.util.List;
-
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient {
-    private final List<ItemLike> items;
-
-    private Ingredient(List<ItemLike> items) {
-        this.items = items;
+    private Ingredient() {
     }
 
     public static Ingredient of(ItemLike... items) {
-        return new Ingredient(List.of(items));
+        return new Ingredient();
     }
 }

@@ -2,15 +2,10 @@
 package net.minecraft.world.level.block;
 
 public final class SoundType {
-    public static final SoundType STONE = new SoundType("stone");
-    public static final SoundType METAL = new SoundType("metal");
-    public static final SoundType WOOL = new SoundType("wool");
-    public static final SoundType WOOD = new SoundType("wood");
-    private final String name;
+    public static final SoundType METAL = new SoundType();
+    public static final SoundType WOOL = new SoundType();
+    public static final SoundType WOOD = new SoundType();
 
-    private SoundType(String name) {
-        this.name = name;
+    private SoundType() {
     }
-
-    @Override public String toString() { return name; }
 }

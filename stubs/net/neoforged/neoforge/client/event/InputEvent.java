@@ -1,8 +1,6 @@
 // Stand-in of Minecraft 1.21.1 / NeoForge 21.1 for this project; not part of the mod.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.world.InteractionHand;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
@@ -22,17 +20,14 @@ public abstract class InputEvent extends Event {
 
     public static final class InteractionKeyMappingTriggered extends InputEvent implements ICancellableEvent {
         private final int button;
-        private final InteractionHand hand;
-        private boolean swingHand = true;
 
-        public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
+        public InteractionKeyMappingTriggered(int button) {
             this.button = button;
-            this.hand = hand;
         }
 
         public boolean isAttack() { return button == 0; }
         public boolean isUseItem() { return button == 1; }
-        public InteractionHand getHand() { return hand; }
-        public void setSwingHand(boolean value) { swingHand = value; }
+        public void setSwingHand(boolean value) {
+        }
     }
 }

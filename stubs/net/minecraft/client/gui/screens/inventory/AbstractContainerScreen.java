@@ -59,9 +59,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
     protected void containerTick() {
     }
-    @Override
-    public void onClose() {
-        if (minecraft.player != null) minecraft.player.closeContainer();
-        else super.onClose();
-    }
 }

@@ -41,13 +41,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     }
 
     @Override
-    public ItemStack removeItem(int slot, int count) {
-        ItemStack taken = getItems().get(slot).split(count);
-        setChanged();
-        return taken;
-    }
-
-    @Override
     public boolean stillValid(Player player) {
         return Container.stillValidBlockEntity(this, player);
     }

@@ -47,10 +47,6 @@ public abstract class BlockBehaviour {
     }
 
     public static final class Properties {
-        private MapColor mapColor = MapColor.NONE;
-        private float destroyTime;
-        private SoundType soundType = SoundType.STONE;
-        private boolean canOcclude = true;
         boolean hasCollision = true;
         boolean replaceable;
 
@@ -58,11 +54,11 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-        public Properties mapColor(MapColor color) { mapColor = color; return this; }
-        public Properties strength(float strength) { destroyTime = strength; return this; }
-        public Properties sound(SoundType sound) { soundType = sound; return this; }
-        public Properties noOcclusion() { canOcclude = false; return this; }
-        public Properties noCollission() { hasCollision = false; canOcclude = false; return this; }
+        public Properties mapColor(MapColor color) { return this; }
+        public Properties strength(float strength) { return this; }
+        public Properties sound(SoundType sound) { return this; }
+        public Properties noOcclusion() { return this; }
+        public Properties noCollission() { hasCollision = false; return this; }
         public Properties replaceable() { replaceable = true; return this; }
     }
 }
