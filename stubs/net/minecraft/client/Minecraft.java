@@ -137,12 +137,17 @@ public final class Minecraft {
     }
 
     public void pressKey(int key) {
+        pressKey(key, GLFW.GLFW_PRESS);
+    }
+
+    // A held key also sends repeats, and the game counts each one as another click.
+    public void pressKey(int key, int action) {
         for (KeyMapping mapping : List.of(options.keyDrop, options.keyInventory)) {
             if (mapping.getKey() == key) {
                 mapping.click();
             }
         }
-        post(new InputEvent.Key(key, 0, GLFW.GLFW_PRESS, 0));
+        post(new InputEvent.Key(key, 0, action, 0));
     }
 
     // The use key: unless a listener cancels it, the server uses the hand on what is looked at.

@@ -14,6 +14,7 @@ public class GuiGraphics {
     public final List<int[]> blitBoxes = new ArrayList<>();
     private final int width, height;
     private final PoseStack pose = new PoseStack();
+    private boolean blurred;
     public GuiGraphics(int width, int height) {
         this.width = width;
         this.height = height;
@@ -26,6 +27,11 @@ public class GuiGraphics {
     }
     public PoseStack pose() {
         return pose;
+    }
+    // The world behind a screen is blurred once a frame; a second blur is an error.
+    public void blurBackground() {
+        if (blurred) throw new IllegalStateException("The background was already blurred this frame");
+        blurred = true;
     }
     public void fill(int x1, int y1, int x2, int y2, int argb) {
     }

@@ -31,6 +31,7 @@ import se.mivevex.footballstuff.block.entity.BallCannonBlockEntity;
 import se.mivevex.footballstuff.client.screen.BallCannonScreen;
 import se.mivevex.footballstuff.entity.BallVariant;
 import se.mivevex.footballstuff.entity.FootballEntity;
+import se.mivevex.footballstuff.entity.TrainingDummyEntity;
 import se.mivevex.footballstuff.menu.BallCannonMenu;
 import se.mivevex.footballstuff.network.SetBallCannonTargetPayload;
 
@@ -218,6 +219,20 @@ class CannonTest {
         Game.place(AT.offset(0, 0, -1), Blocks.REDSTONE_BLOCK);
         assertEquals(3, balls().size());
         assertTrue(cannon.getItem(0).isEmpty());
+    }
+
+    @Test
+    void aDummyOnThePathStopsTheShot() {
+        BallCannonBlockEntity cannon = cannon();
+        cannon.setItem(0, new ItemStack(ball(0)));
+        TrainingDummyEntity dummy = FootballStuff.TRAINING_DUMMY_ENTITY.get().create(Game.level());
+        dummy.moveTo(C.x + 4, 0, C.z, 0, 0);
+        Game.level().addFreshEntity(dummy);
+        Game.stand(C.x - 2, 0, C.z, -90, 30);
+        aim(C.add(8, -0.5, 0));
+        fireButton();
+        Game.ticks(5);
+        assertTrue(balls().get(0).getX() < dummy.getX());
     }
 
     @Test

@@ -67,7 +67,10 @@ class GoalkeeperTest {
         ServerPlayer player = Game.player();
         Game.hold(new ItemStack(Items.WHITE_WOOL, 5));
         gloves(true);
-        press(GLFW_KEY_Q);
+        // Holding Q sends repeats after the press: they drop nothing and start no second dive.
+        Game.client().pressKey(GLFW_KEY_Q);
+        Game.client().pressKey(GLFW_KEY_Q, GLFW_REPEAT);
+        Game.ticks(1);
         assertEquals(5, player.getMainHandItem().getCount());
         assertEquals(0, drops());
         // Looking along +z, Q leaps to the left (+x), a little forward and up.

@@ -16,6 +16,7 @@ public class Screen {
     protected Font font;
     public int width, height;
     private final List<AbstractWidget> widgets = new ArrayList<>();
+    private boolean dragging;
     protected Screen(Component title) {
         this.title = title;
     }
@@ -40,9 +41,11 @@ public class Screen {
         return title;
     }
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (AbstractWidget widget : widgets) widget.render(graphics, mouseX, mouseY, partialTick);
     }
     public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.blurBackground();
         graphics.fillGradient(0, 0, width, height, 0xC0101010, 0xD0101010);
     }
     public void tick() {
@@ -56,15 +59,20 @@ public class Screen {
             widget.setFocused(over);
             if (over) hit = widget;
         }
-        return hit != null && hit.mouseClicked(mouseX, mouseY, button);
+        dragging = hit != null && hit.mouseClicked(mouseX, mouseY, button);
+        return dragging;
     }
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
         AbstractWidget focused = focused();
         return focused != null && focused.mouseDragged(mouseX, mouseY, button, dragX, dragY);
     }
     public boolean mouseReleased(double mouseX, double mouseY, int button) {
+        dragging = false;
         AbstractWidget focused = focused();
         return focused != null && focused.mouseReleased(mouseX, mouseY, button);
+    }
+    public boolean isDragging() {
+        return dragging;
     }
     private AbstractWidget focused() {
         for (AbstractWidget widget : widgets) if (widget.isFocused()) return widget;

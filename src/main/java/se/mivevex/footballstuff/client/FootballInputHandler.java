@@ -56,8 +56,8 @@ public final class FootballInputHandler {
 
 	@SubscribeEvent
 	static void onGoalkeeperDive(InputEvent.Key event) {
-		// Only the initial press counts, so key repeat and release never start a second dive.
-		if (event.getAction() != GLFW.GLFW_PRESS) {
+		// Only the initial press starts a dive; key repeats still drain the vanilla keys below.
+		if (event.getAction() == GLFW.GLFW_RELEASE) {
 			return;
 		}
 
@@ -93,6 +93,9 @@ public final class FootballInputHandler {
 			drainVanillaKey(minecraft.options.keyDrop);
 		} else {
 			drainVanillaKey(minecraft.options.keyInventory);
+		}
+		if (event.getAction() != GLFW.GLFW_PRESS) {
+			return;
 		}
 
 		long gameTime = minecraft.level.getGameTime();

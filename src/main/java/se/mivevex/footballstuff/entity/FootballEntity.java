@@ -582,6 +582,8 @@ public final class FootballEntity extends Entity {
     }
 
     private Vec3 reboundFromLivingEntity(LivingEntity target, Vec3 velocity, Vec3 referencePosition) {
+        // A rebound ends any cannon flight, so the guided path does not carry the ball on through.
+        clearCannonFlight();
         // The normal points horizontally from the entity to the ball. If they overlap, it falls
         // back to the reversed velocity, and then to +X.
         Vec3 normal = new Vec3(referencePosition.x - target.getX(), 0.0, referencePosition.z - target.getZ());

@@ -86,7 +86,7 @@ public final class BallCannonScreen extends AbstractContainerScreen<BallCannonMe
         }
         // While the player is dragging the slider, server values are ignored so the handle does
         // not jump back under the mouse.
-        if (this.powerSlider != null && !this.powerSlider.isFocused()) {
+        if (this.powerSlider != null && !(this.isDragging() && this.powerSlider.isFocused())) {
             this.powerSlider.setPower(this.menu.getPower());
         }
     }
@@ -111,7 +111,6 @@ public final class BallCannonScreen extends AbstractContainerScreen<BallCannonMe
 
     @Override
     public void render(final GuiGraphics graphics, final int mouseX, final int mouseY, final float partialTick) {
-        this.renderBackground(graphics, mouseX, mouseY, partialTick);
         super.render(graphics, mouseX, mouseY, partialTick);
         this.renderTooltip(graphics, mouseX, mouseY);
     }
