@@ -37,10 +37,10 @@ public final class BallCannonScreen extends AbstractContainerScreen<BallCannonMe
         // Centered from imageWidth, not the screen width, because labels are drawn relative to
         // leftPos/topPos.
         this.titleLabelX = (this.imageWidth - this.font.width(this.title)) / 2;
-        this.ballButton = this.addRenderableWidget(Button.builder(this.ballButtonText(), button -> this.sendButton(0))
+        this.ballButton = this.addRenderableWidget(Button.builder(this.ballButtonText(), button -> this.sendButton(BallCannonMenu.BUTTON_NEXT_BALL))
                 .bounds(this.leftPos + 17, this.topPos + 68, 88, 20)
                 .build());
-        this.shotButton = this.addRenderableWidget(Button.builder(this.shotButtonText(), button -> this.sendButton(1))
+        this.shotButton = this.addRenderableWidget(Button.builder(this.shotButtonText(), button -> this.sendButton(BallCannonMenu.BUTTON_NEXT_SHOT))
                 .bounds(this.leftPos + 113, this.topPos + 38, 100, 20)
                 .build());
         this.powerSlider = this.addRenderableWidget(new PowerSlider(this.leftPos + 113, this.topPos + 68, 100, 20, this
@@ -56,7 +56,7 @@ public final class BallCannonScreen extends AbstractContainerScreen<BallCannonMe
                         })
                 .bounds(this.leftPos + 17, this.topPos + 94, 88, 20)
                 .build());
-        this.fireButton = this.addRenderableWidget(Button.builder(Component.translatable("gui.footballstuff.ball_cannon.fire"), button -> this.sendButton(2))
+        this.fireButton = this.addRenderableWidget(Button.builder(Component.translatable("gui.footballstuff.ball_cannon.fire"), button -> this.sendButton(BallCannonMenu.BUTTON_FIRE))
                 .bounds(this.leftPos + 113, this.topPos + 94, 100, 20)
                 .build());
         // Sets the widget texts and states once before the first tick.
@@ -195,7 +195,7 @@ public final class BallCannonScreen extends AbstractContainerScreen<BallCannonMe
             BallCannonScreen.this.menu.setData(2, power);
             // Power 1..100 becomes ids 101..200, which cannot collide with the 0..2 ids of the
             // buttons.
-            BallCannonScreen.this.sendButton(100 + power);
+            BallCannonScreen.this.sendButton(BallCannonMenu.BUTTON_POWER_BASE + power);
         }
     }
 }
