@@ -38,7 +38,7 @@ public final class BallCannonMenu extends AbstractContainerMenu {
         // On the client the menu is backed by a blank container and data of matching sizes, which
         // the server fills through the synced slots. With cannon null, the fire button always
         // returns false here.
-        this(id, playerInventory, new SimpleContainer(4), new SimpleContainerData(4), buffer.readBlockPos(), null);
+        this(id, playerInventory, new SimpleContainer(BallCannonBlockEntity.SLOT_COUNT), new SimpleContainerData(BallCannonBlockEntity.DATA_COUNT), buffer.readBlockPos(), null);
     }
 
     public BallCannonMenu(
@@ -62,8 +62,8 @@ public final class BallCannonMenu extends AbstractContainerMenu {
         super(FootballStuff.BALL_CANNON_MENU.get(), id);
         // Both sizes must stay 4, because the slot loop, the quick-move ranges and the data
         // indices 0-3 all assume it.
-        checkContainerSize(inventory, 4);
-        checkContainerDataCount(data, 4);
+        checkContainerSize(inventory, BallCannonBlockEntity.SLOT_COUNT);
+        checkContainerDataCount(data, BallCannonBlockEntity.DATA_COUNT);
         this.cannonInventory = inventory;
         this.data = data;
         this.cannonPos = cannonPos;
@@ -71,7 +71,7 @@ public final class BallCannonMenu extends AbstractContainerMenu {
         inventory.startOpen(playerInventory.player);
 
         // One slot per ball variant; each slot only accepts its own variant
-        for (int slot = 0; slot < 4; slot++) {
+        for (int slot = 0; slot < BallCannonBlockEntity.SLOT_COUNT; slot++) {
             final int variantSlot = slot;
             // The ball slots sit at x = 20, 42, 64 and 86, at y = 42.
             this.addSlot(new Slot(inventory, slot, 20 + slot * 22, 42) {
@@ -135,10 +135,10 @@ public final class BallCannonMenu extends AbstractContainerMenu {
 
         final ItemStack stack = slot.getItem();
         result = stack.copy();
-        if (index < 4) {
+        if (index < BallCannonBlockEntity.SLOT_COUNT) {
             // Moves the stack from a cannon slot into the player inventory, filling from the last
             // slot backwards, so the hotbar fills first.
-            if (!this.moveItemStackTo(stack, 4, this.slots.size(), true)) {
+            if (!this.moveItemStackTo(stack, BallCannonBlockEntity.SLOT_COUNT, this.slots.size(), true)) {
                 return ItemStack.EMPTY;
             }
         } else {

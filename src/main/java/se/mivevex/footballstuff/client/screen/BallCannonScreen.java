@@ -8,6 +8,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 
+import se.mivevex.footballstuff.block.entity.BallCannonBlockEntity;
 import se.mivevex.footballstuff.client.FootballInputHandler;
 import se.mivevex.footballstuff.entity.BallVariant;
 import se.mivevex.footballstuff.entity.CannonShotType;
@@ -124,7 +125,7 @@ public final class BallCannonScreen extends AbstractContainerScreen<BallCannonMe
 
         // The first four slots are the loaded balls, and their indices match BallVariant ids, so
         // the slot of the selected variant gets the highlight border.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < BallCannonBlockEntity.SLOT_COUNT; i++) {
             final Slot slot = this.menu.getSlot(i);
             final int x = this.leftPos + slot.x - 1;
             final int y = this.topPos + slot.y - 1;
@@ -134,7 +135,7 @@ public final class BallCannonScreen extends AbstractContainerScreen<BallCannonMe
         }
 
         // Every slot after the first four gets the plain frame.
-        for (int i = 4; i < this.menu.slots.size(); i++) {
+        for (int i = BallCannonBlockEntity.SLOT_COUNT; i < this.menu.slots.size(); i++) {
             final Slot slot = this.menu.getSlot(i);
             final int x = this.leftPos + slot.x - 1;
             final int y = this.topPos + slot.y - 1;
