@@ -24,6 +24,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.lwjgl.glfw.GLFW;
 
 import se.mivevex.footballstuff.FootballStuff;
+import se.mivevex.footballstuff.block.entity.BallCannonBlockEntity;
 import se.mivevex.footballstuff.entity.FootballEntity;
 import se.mivevex.footballstuff.network.GoalkeeperDivePayload;
 import se.mivevex.footballstuff.network.KickBallPayload;
@@ -33,7 +34,7 @@ import se.mivevex.footballstuff.network.SetBallCannonTargetPayload;
 public final class FootballInputHandler {
 	public static final int MAX_CHARGE_TICKS = 40;
 
-	private static final double CANNON_TARGET_RANGE = 64.0;
+	private static final double CANNON_TARGET_RANGE = BallCannonBlockEntity.MAX_TARGET_DISTANCE;
 	private static final int DIVE_COOLDOWN_TICKS = 18;
 	private static final int DIVE_CAMERA_TICKS = 14;
 	private static final float MAX_DIVE_ROLL = 38.0F;

@@ -19,7 +19,7 @@ public record SetBallCannonTargetPayload(BlockPos cannonPos, double x, double y,
      */
     private static final double MAX_PLAYER_DISTANCE_SQR = 64.0 * 64.0;
     private static final double MENU_REOPEN_DISTANCE_SQR = 8.0 * 8.0;
-    private static final double MAX_TARGET_DISTANCE_SQR = 64.0 * 64.0;
+    private static final double MAX_TARGET_DISTANCE_SQR = BallCannonBlockEntity.MAX_TARGET_DISTANCE * BallCannonBlockEntity.MAX_TARGET_DISTANCE;
     public static final Type<SetBallCannonTargetPayload> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("footballstuff", "set_ball_cannon_target"));
     public static final StreamCodec<RegistryFriendlyByteBuf, SetBallCannonTargetPayload> STREAM_CODEC = StreamCodec.of(
             (buffer, payload) -> {
