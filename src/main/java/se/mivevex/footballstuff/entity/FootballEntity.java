@@ -115,10 +115,10 @@ public final class FootballEntity extends Entity {
         // and then halves the result. Doubling the horizontal speed therefore does not double the
         // climb.
         if (powerShot) {
-            double ctrlLift = 0.42 + charge * 0.48;
-            double ctrlAimLift = look.y * normalSpeed * 0.48;
-            double ctrlVertical = Mth.clamp(0.12 + ctrlAimLift + ctrlLift, 0.08, 2.075);
-            vertical = ctrlVertical * 0.5;
+            double loftedLift = 0.42 + charge * 0.48;
+            double loftedAimLift = look.y * normalSpeed * 0.48;
+            double loftedVertical = Mth.clamp(0.12 + loftedAimLift + loftedLift, 0.08, 2.075);
+            vertical = loftedVertical * 0.5;
         } else {
             double lift = lofted ? 0.42 + charge * 0.48 : finesse ? 0.32 + charge * 0.40 : 0.0;
             double verticalLimit = lofted ? 2.075 : finesse ? 1.90 : 1.65;
